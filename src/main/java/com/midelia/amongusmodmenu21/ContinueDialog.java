@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 /**
  * Offer popup built entirely in code. It reports the user's choice through Listener, and the back
  * key cannot close it.
@@ -52,7 +54,9 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(Utils.dpToPx(context,334),Utils.dpToPx(context,454));
             popupBuy.setLayoutParams(lp1);
             popupBuy.setOrientation(LinearLayout.VERTICAL);
-            Drawable draw_popupBuy = Drawable.createFromStream(context.getAssets().open(path + "popupwindow_buy_ad_bg.png"), null);
+            InputStream in = context.getAssets().open(path + "popupwindow_buy_ad_bg.png");
+            Drawable draw_popupBuy = Drawable.createFromStream(in, null);
+            in.close();
             popupBuy.setBackground(draw_popupBuy);
             rootView.addView(popupBuy);
 
@@ -74,7 +78,9 @@ public class ContinueDialog extends Dialog {
             lp3.gravity= Gravity.CENTER_HORIZONTAL;
             ln_btn1.setLayoutParams(lp3);
             ln_btn1.setOrientation(LinearLayout.VERTICAL);
-            Drawable draw_ln_btn1 = Drawable.createFromStream(context.getAssets().open(path + "popupwindow_buy_ad_free_day_bg.png"), null);
+            in = context.getAssets().open(path + "popupwindow_buy_ad_free_day_bg.png");
+            Drawable draw_ln_btn1 = Drawable.createFromStream(in, null);
+            in.close();
             ln_btn1.setBackground(draw_ln_btn1);
             // Button taps are forwarded only when a listener is set. With no listener they do
             // nothing.
@@ -113,7 +119,9 @@ public class ContinueDialog extends Dialog {
             lp6.gravity= Gravity.CENTER_HORIZONTAL;
             ln_btn2.setLayoutParams(lp6);
             ln_btn2.setOrientation(LinearLayout.VERTICAL);
-            Drawable draw_ln_btn2 = Drawable.createFromStream(context.getAssets().open(path + "popupwindow_buy_ad_month.png"), null);
+            in = context.getAssets().open(path + "popupwindow_buy_ad_month.png");
+            Drawable draw_ln_btn2 = Drawable.createFromStream(in, null);
+            in.close();
             ln_btn2.setBackground(draw_ln_btn2);
             ln_btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,7 +147,9 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(-2,-2);
             lp8.setMargins(0,Utils.dpToPx(context,11),0,0);
             btnClose.setLayoutParams(lp8);
-            Drawable draw_btnClose = Drawable.createFromStream(context.getAssets().open(path + "award_close.png"), null);
+            in = context.getAssets().open(path + "award_close.png");
+            Drawable draw_btnClose = Drawable.createFromStream(in, null);
+            in.close();
             btnClose.setBackground(draw_btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

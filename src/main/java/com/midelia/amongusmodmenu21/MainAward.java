@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.midelia.amongusmodmenu21.ads.UnityHelp;
 import com.midelia.amongusmodmenu21.inap.BaseInappPurchase;
 
+import java.io.InputStream;
+
 /**
  * Full-screen offer with a white bottom panel, two purchase buttons, a banner above and a close
  * icon. Close opens ContinueDialog instead of leaving. This activity is also that dialog's
@@ -62,7 +64,9 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             // gap. Changing one size means redoing the other margin.
             params2.setMargins(0,Utils.dpToPx(context,23),0,0);
             btnContinue.setId(R.id.id31);
-            Drawable draw_dialog = Drawable.createFromStream(getAssets().open(path + "award_continue.png"), null);
+            InputStream in = getAssets().open(path + "award_continue.png");
+            Drawable draw_dialog = Drawable.createFromStream(in, null);
+            in.close();
             btnContinue.setBackground(draw_dialog);
             btnContinue.setLayoutParams(params2);
             btnContinue.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +83,9 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             params3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params3.setMargins(0,Utils.dpToPx(context,88),0,0);
             btnFreeview.setId(R.id.id32);
-            Drawable draw_btnFreeview = Drawable.createFromStream(getAssets().open(path + "award_preview.png"), null);
+            in = getAssets().open(path + "award_preview.png");
+            Drawable draw_btnFreeview = Drawable.createFromStream(in, null);
+            in.close();
             btnFreeview.setBackground(draw_btnFreeview);
             btnFreeview.setLayoutParams(params3);
             btnFreeview.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +115,9 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             params5.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params5.addRule(RelativeLayout.ABOVE, R.id.id30);
             ln_banner.setLayoutParams(params5);
-            Drawable draw_ln_banner = Drawable.createFromStream(getAssets().open(path + "banner.png"), null);
+            in = getAssets().open(path + "banner.png");
+            Drawable draw_ln_banner = Drawable.createFromStream(in, null);
+            in.close();
             ln_banner.setBackground(draw_ln_banner);
             roorView.addView(ln_banner);
 
@@ -118,7 +126,9 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             RelativeLayout.LayoutParams params6 =new RelativeLayout.LayoutParams(Utils.dpToPx(context,30),Utils.dpToPx(context,30));
             params6.setMargins(Utils.dpToPx(context,10),Utils.dpToPx(context,10),0,0);
             btnClose.setLayoutParams(params6);
-            Drawable draw_btnClose = Drawable.createFromStream(getAssets().open(path + "award_close.png"), null);
+            in = getAssets().open(path + "award_close.png");
+            Drawable draw_btnClose = Drawable.createFromStream(in, null);
+            in.close();
             btnClose.setBackground(draw_btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -143,7 +153,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
         dialogContinue.setCanceledOnTouchOutside(false);
         dialogContinue.setListener(this);
         dialogContinue.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialogContinue.getWindow().getAttributes().windowAnimations = android.R.anim.cycle_interpolator;
+        dialogContinue.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         dialogContinue.show();
     }
 
