@@ -25,7 +25,7 @@ import java.io.InputStream;
  * listener.
  */
 public class MainAward extends Activity implements ContinueDialog.Listener {
-    RelativeLayout roorView,rl_bottom;
+    RelativeLayout rootView,rl_bottom;
     ImageView btnContinue,btnFreeview,btnClose;
     BaseInappPurchase pur;
     String path ="",des ="3 days free, then $94.99/year,you may \nunsubscribe at anytime.";
@@ -43,9 +43,9 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
 
     private void initView(Context context){
         try {
-            roorView= new RelativeLayout(context);
+            rootView= new RelativeLayout(context);
             RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(-1,-1);
-            roorView.setLayoutParams(params);
+            rootView.setLayoutParams(params);
 
             rl_bottom=new RelativeLayout(context);
             RelativeLayout.LayoutParams params1 =new RelativeLayout.LayoutParams(-1,Utils.dpToPx(context,218));
@@ -55,7 +55,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             rl_bottom.setLayoutParams(params1);
             rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
             rl_bottom.setId(R.id.id30);
-            roorView.addView(rl_bottom);
+            rootView.addView(rl_bottom);
 
             btnContinue = new ImageView(context);
             RelativeLayout.LayoutParams params2 =new RelativeLayout.LayoutParams(Utils.dpToPx(context,246),Utils.dpToPx(context,56));
@@ -119,7 +119,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             Drawable draw_ln_banner = Drawable.createFromStream(in, null);
             in.close();
             ln_banner.setBackground(draw_ln_banner);
-            roorView.addView(ln_banner);
+            rootView.addView(ln_banner);
 
             // Added last so it draws over the banner at the top-left.
             btnClose = new ImageView(context);
@@ -136,13 +136,13 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
                   exitPay();
                 }
             });
-            roorView.addView(btnClose);
+            rootView.addView(btnClose);
 
 
 
 
             // An asset failure skips this line and leaves the activity without a content view.
-            setContentView(roorView);
+            setContentView(rootView);
         }catch (Exception e){
 
         }
