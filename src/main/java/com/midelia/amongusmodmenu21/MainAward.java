@@ -65,9 +65,9 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             params2.setMargins(0,Utils.dpToPx(context,23),0,0);
             btnContinue.setId(R.id.id31);
             InputStream in = getAssets().open(path + "award_continue.png");
-            Drawable draw_dialog = Drawable.createFromStream(in, null);
+            Drawable draw_btnContinue = Drawable.createFromStream(in, null);
             in.close();
-            btnContinue.setBackground(draw_dialog);
+            btnContinue.setBackground(draw_btnContinue);
             btnContinue.setLayoutParams(params2);
             btnContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
