@@ -32,8 +32,8 @@ public class SliderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_slider);
         WindowUtils.makeStatusbarTransparent(this);
         getSupportActionBar().hide();
-        rootView = (RelativeLayout) findViewById(R.id.rootView);
-        btn_slide_next = (ImageView) findViewById(R.id.btn_slide_next);
+        rootView = findViewById(R.id.rootView);
+        btn_slide_next = findViewById(R.id.btn_slide_next);
         pur = new BaseInappPurchase(this);
         btn_slide_next.setOnClickListener(new View.OnClickListener() {
             @Override
