@@ -45,7 +45,7 @@ public class ContinueDialog extends Dialog {
     private void initViewDialog(Context context){
         try {
             rootView = new LinearLayout(context);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             rootView.setLayoutParams(lp);
             rootView.setOrientation(LinearLayout.VERTICAL);
             rootView.setGravity(Gravity.CENTER);
@@ -144,7 +144,7 @@ public class ContinueDialog extends Dialog {
             ln_btn2.addView(txtDes3);
 
             btnClose = new ImageView(context);
-            LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lp8.setMargins(0,Utils.dpToPx(context,11),0,0);
             btnClose.setLayoutParams(lp8);
             in = context.getAssets().open(path + "award_close.png");

@@ -44,11 +44,11 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
     private void initView(Context context){
         try {
             rootView= new RelativeLayout(context);
-            RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(-1,-1);
+            RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
             rootView.setLayoutParams(params);
 
             rl_bottom=new RelativeLayout(context);
-            RelativeLayout.LayoutParams params1 =new RelativeLayout.LayoutParams(-1,Utils.dpToPx(context,218));
+            RelativeLayout.LayoutParams params1 =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,Utils.dpToPx(context,218));
             // The 218 dp panel is pinned to the bottom. Its id30 lets the banner be placed above
             // it.
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -111,7 +111,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             ln_banner = new LinearLayout(context);
             // Height is match_parent, but ABOVE id30 clips the banner to the space over the bottom
             // panel.
-            RelativeLayout.LayoutParams params5 =new RelativeLayout.LayoutParams(-1,-1);
+            RelativeLayout.LayoutParams params5 =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
             params5.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params5.addRule(RelativeLayout.ABOVE, R.id.id30);
             ln_banner.setLayoutParams(params5);
