@@ -87,8 +87,8 @@ public class ContinueDialog extends Dialog {
             ln_btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The upper button maps to buyM.
-                    if(listener!=null) listener.buyM();
+                    // The upper button maps to buyYearly.
+                    if(listener!=null) listener.buyYearly();
                 }
             });
             popupBuy.addView(ln_btn1);
@@ -126,8 +126,8 @@ public class ContinueDialog extends Dialog {
             ln_btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The lower button maps to buyY.
-                    if(listener!=null) listener.buyY();
+                    // The lower button maps to buyMonthly.
+                    if(listener!=null) listener.buyMonthly();
                 }
             });
             popupBuy.addView(ln_btn2);
@@ -181,12 +181,12 @@ public class ContinueDialog extends Dialog {
     }
 
     /**
-     * buyM comes from the upper button, buyY from the lower one, and close fires after the dialog
-     * is already dismissed.
+     * buyYearly comes from the upper button, buyMonthly from the lower one, and close fires after
+     * the dialog is already dismissed.
      */
     public interface Listener{
-        void buyM();
-        void buyY();
+        void buyYearly();
+        void buyMonthly();
         void close();
     }
 }

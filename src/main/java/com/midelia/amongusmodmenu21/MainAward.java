@@ -72,7 +72,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             btnContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Product index 0 matches buyM in the dialog, and index 1 matches buyY.
+                    // Product index 0 matches buyYearly in the dialog, and index 1 matches buyMonthly.
                     pur.paymentInapp(0);
                 }
             });
@@ -177,12 +177,12 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
     }
 
     @Override
-    public void buyM() {
+    public void buyYearly() {
         pur.paymentInapp(0);
     }
 
     @Override
-    public void buyY() {
+    public void buyMonthly() {
         pur.paymentInapp(1);
     }
 
