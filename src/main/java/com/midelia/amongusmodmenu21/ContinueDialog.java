@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.InputStream;
-
 /**
  * Offer popup built entirely in code. It reports the user's choice through Listener, and the back
  * key cannot close it.
@@ -54,9 +52,7 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(Utils.dpToPx(context,334),Utils.dpToPx(context,454));
             popupBuy.setLayoutParams(lp1);
             popupBuy.setOrientation(LinearLayout.VERTICAL);
-            InputStream in = context.getAssets().open(path + "popupwindow_buy_ad_bg.png");
-            Drawable draw_popupBuy = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_popupBuy = Utils.drawableFromAsset(context, path + "popupwindow_buy_ad_bg.png");
             popupBuy.setBackground(draw_popupBuy);
             rootView.addView(popupBuy);
 
@@ -78,9 +74,7 @@ public class ContinueDialog extends Dialog {
             lp3.gravity= Gravity.CENTER_HORIZONTAL;
             ln_btn1.setLayoutParams(lp3);
             ln_btn1.setOrientation(LinearLayout.VERTICAL);
-            in = context.getAssets().open(path + "popupwindow_buy_ad_free_day_bg.png");
-            Drawable draw_ln_btn1 = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_ln_btn1 = Utils.drawableFromAsset(context, path + "popupwindow_buy_ad_free_day_bg.png");
             ln_btn1.setBackground(draw_ln_btn1);
             // Button taps are forwarded only when a listener is set. With no listener they do
             // nothing.
@@ -119,9 +113,7 @@ public class ContinueDialog extends Dialog {
             lp6.gravity= Gravity.CENTER_HORIZONTAL;
             ln_btn2.setLayoutParams(lp6);
             ln_btn2.setOrientation(LinearLayout.VERTICAL);
-            in = context.getAssets().open(path + "popupwindow_buy_ad_month.png");
-            Drawable draw_ln_btn2 = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_ln_btn2 = Utils.drawableFromAsset(context, path + "popupwindow_buy_ad_month.png");
             ln_btn2.setBackground(draw_ln_btn2);
             ln_btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -147,9 +139,7 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lp8.setMargins(0,Utils.dpToPx(context,11),0,0);
             btnClose.setLayoutParams(lp8);
-            in = context.getAssets().open(path + "award_close.png");
-            Drawable draw_btnClose = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_btnClose = Utils.drawableFromAsset(context, path + "award_close.png");
             btnClose.setBackground(draw_btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.midelia.amongusmodmenu21.ads.UnityHelp;
 import com.midelia.amongusmodmenu21.inap.BaseInappPurchase;
 
-import java.io.InputStream;
-
 /**
  * Full-screen offer with a white bottom panel, two purchase buttons, a banner above and a close
  * icon. Close opens ContinueDialog instead of leaving. This activity is also that dialog's
@@ -64,9 +62,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             // gap. Changing one size means redoing the other margin.
             params2.setMargins(0,Utils.dpToPx(context,23),0,0);
             btnContinue.setId(R.id.id31);
-            InputStream in = getAssets().open(path + "award_continue.png");
-            Drawable draw_btnContinue = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_btnContinue = Utils.drawableFromAsset(context, path + "award_continue.png");
             btnContinue.setBackground(draw_btnContinue);
             btnContinue.setLayoutParams(params2);
             btnContinue.setOnClickListener(new View.OnClickListener() {
@@ -83,9 +79,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             params3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params3.setMargins(0,Utils.dpToPx(context,88),0,0);
             btnFreeview.setId(R.id.id32);
-            in = getAssets().open(path + "award_preview.png");
-            Drawable draw_btnFreeview = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_btnFreeview = Utils.drawableFromAsset(context, path + "award_preview.png");
             btnFreeview.setBackground(draw_btnFreeview);
             btnFreeview.setLayoutParams(params3);
             btnFreeview.setOnClickListener(new View.OnClickListener() {
@@ -115,9 +109,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             params5.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params5.addRule(RelativeLayout.ABOVE, R.id.id30);
             ln_banner.setLayoutParams(params5);
-            in = getAssets().open(path + "banner.png");
-            Drawable draw_ln_banner = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_ln_banner = Utils.drawableFromAsset(context, path + "banner.png");
             ln_banner.setBackground(draw_ln_banner);
             rootView.addView(ln_banner);
 
@@ -126,9 +118,7 @@ public class MainAward extends Activity implements ContinueDialog.Listener {
             RelativeLayout.LayoutParams params6 =new RelativeLayout.LayoutParams(Utils.dpToPx(context,30),Utils.dpToPx(context,30));
             params6.setMargins(Utils.dpToPx(context,10),Utils.dpToPx(context,10),0,0);
             btnClose.setLayoutParams(params6);
-            in = getAssets().open(path + "award_close.png");
-            Drawable draw_btnClose = Drawable.createFromStream(in, null);
-            in.close();
+            Drawable draw_btnClose = Utils.drawableFromAsset(context, path + "award_close.png");
             btnClose.setBackground(draw_btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,6 +1,10 @@
 package com.midelia.amongusmodmenu21;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class Utils {
     public static int dpToPx(Context context, int dp) {
@@ -16,5 +20,14 @@ public class Utils {
                 // On failure the dp value is returned unscaled.
                 return dp;
             }
+    }
+
+    /**
+     * Decodes an image from the app's assets and closes the asset's stream.
+     */
+    public static Drawable drawableFromAsset(Context context, String name) throws IOException {
+        try (InputStream in = context.getAssets().open(name)) {
+            return Drawable.createFromStream(in, null);
+        }
     }
 }
